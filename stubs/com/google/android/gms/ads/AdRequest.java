@@ -1,0 +1,10 @@
+// Stand-in for the ad service's AdRequest: an empty request built by AdRequest.Builder.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
