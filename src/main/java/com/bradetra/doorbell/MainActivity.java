@@ -162,7 +162,7 @@ public class MainActivity extends Activity {
      */
     private void setAudio(int curr) {
         lblName.setText(audioNames[curr]);
-        if (player != null && player.isPlaying()) {
+        if (player != null) {
             player.release();
         }
         player = MediaPlayer.create(context, audio[this.curr]);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.widget.TextView;
@@ -42,8 +43,10 @@ public class MainActivityTest {
     @Test
     public void prevAndNextStepThroughTheSoundsAndWrap() {
         assertEquals("Abbey", shownName());
+        MediaPlayer idle = MainActivity.player;
         click(R.id.btnPrev);
         assertEquals("Voca Ding", shownName());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(idle).getState());
         assertEquals(R.raw.voca_ding, shadowOf(MainActivity.player).getSourceResId());
         click(R.id.btnNext);
         assertEquals("Abbey", shownName());
