@@ -68,7 +68,7 @@ public class MainActivity extends Activity {
         // reach this screen.
         pref = getApplicationContext().getSharedPreferences("DoorBellPref", 0);
 
-        lblName = (TextView) findViewById(R.id.lblName);
+        lblName = findViewById(R.id.lblName);
         btnPrev = findViewById(R.id.btnPrev);
         btnPrev.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -119,7 +119,7 @@ public class MainActivity extends Activity {
 
             }
         });
-        btnWidget = (Button) findViewById(R.id.btnWidget);
+        btnWidget = findViewById(R.id.btnWidget);
         btnWidget.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -130,7 +130,7 @@ public class MainActivity extends Activity {
             }
         });
 
-        btnSetting = (Button) findViewById(R.id.btnSetting);
+        btnSetting = findViewById(R.id.btnSetting);
         btnSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -39,7 +39,7 @@ public class SettingActivity extends Activity {
         mAdView.loadAd(adRequest);
         // Same file name and mode as MainActivity, so both see the same keys.
         pref = getApplicationContext().getSharedPreferences("DoorBellPref", 0);
-        btnBack = (Button) findViewById(R.id.btnBack);
+        btnBack = findViewById(R.id.btnBack);
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -47,7 +47,7 @@ public class SettingActivity extends Activity {
             }
         });
 
-        chk0 = (CheckBox) findViewById(R.id.chk0);
+        chk0 = findViewById(R.id.chk0);
         chk0.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -65,7 +65,7 @@ public class SettingActivity extends Activity {
             }
         });
 
-        chk1 = (CheckBox) findViewById(R.id.chk1);
+        chk1 = findViewById(R.id.chk1);
         chk1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -78,7 +78,7 @@ public class SettingActivity extends Activity {
                 }
             }
         });
-        chk2 = (CheckBox) findViewById(R.id.chk2);
+        chk2 = findViewById(R.id.chk2);
         chk2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -92,7 +92,7 @@ public class SettingActivity extends Activity {
             }
         });
 
-        chkRecoil = (CheckBox) findViewById(R.id.chkRecoil);
+        chkRecoil = findViewById(R.id.chkRecoil);
         chkRecoil.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
