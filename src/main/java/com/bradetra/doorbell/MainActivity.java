@@ -64,9 +64,9 @@ public class MainActivity extends Activity {
         mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        // Mode 0 is private; SettingActivity opens the same file name, which is how its choices
+        // SettingActivity opens the same file name, which is how its choices
         // reach this screen.
-        pref = getApplicationContext().getSharedPreferences("DoorBellPref", 0);
+        pref = getApplicationContext().getSharedPreferences("DoorBellPref", Context.MODE_PRIVATE);
 
         lblName = findViewById(R.id.lblName);
         btnPrev = findViewById(R.id.btnPrev);

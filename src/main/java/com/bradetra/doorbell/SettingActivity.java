@@ -38,7 +38,7 @@ public class SettingActivity extends Activity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Same file name and mode as MainActivity, so both see the same keys.
-        pref = getApplicationContext().getSharedPreferences("DoorBellPref", 0);
+        pref = getApplicationContext().getSharedPreferences("DoorBellPref", Context.MODE_PRIVATE);
         btnBack = findViewById(R.id.btnBack);
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
