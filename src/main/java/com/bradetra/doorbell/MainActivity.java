@@ -157,15 +157,14 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * Shows the name at the given index but loads the sound at the field curr; every caller passes
-     * that field, so both refer to the same sound.
+     * Shows the name and loads the sound at the given index.
      */
     private void setAudio(int curr) {
         lblName.setText(audioNames[curr]);
         if (player != null) {
             player.release();
         }
-        player = MediaPlayer.create(context, audio[this.curr]);
+        player = MediaPlayer.create(context, audio[curr]);
         //set volume here
         player.setVolume(100, 100);
     }
