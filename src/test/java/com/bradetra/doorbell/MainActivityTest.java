@@ -56,8 +56,8 @@ public class MainActivityTest {
     }
 
     void setRecoil(boolean on) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("DoorBellPref", 0).edit()
-                .putBoolean("recoil", on).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("DoorBellPref", Context.MODE_PRIVATE)
+                .edit().putBoolean("recoil", on).commit();
     }
 
     @Test

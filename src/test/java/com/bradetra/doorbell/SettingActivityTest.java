@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -24,7 +25,7 @@ public class SettingActivityTest {
 
     @Before
     public void openPrefs() {
-        pref = RuntimeEnvironment.getApplication().getSharedPreferences("DoorBellPref", 0);
+        pref = RuntimeEnvironment.getApplication().getSharedPreferences("DoorBellPref", Context.MODE_PRIVATE);
     }
 
     SettingActivity open() {
