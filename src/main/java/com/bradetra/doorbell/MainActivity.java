@@ -64,8 +64,7 @@ public class MainActivity extends Activity {
         mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        // SettingActivity opens the same file name, which is how its choices
-        // reach this screen.
+        // SettingActivity opens the same file name, which is how its choices reach this screen.
         pref = getApplicationContext().getSharedPreferences("DoorBellPref", Context.MODE_PRIVATE);
 
         lblName = findViewById(R.id.lblName);
